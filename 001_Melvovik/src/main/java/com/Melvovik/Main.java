@@ -1,6 +1,7 @@
 package com.Melvovik;
 
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
@@ -19,8 +20,8 @@ public class Main extends JavaPlugin implements Listener  {
 
 	private Map <String, Object> filters = new HashMap <String, Object>();
 	
-	private HashMap < Player, Integer > cooldownTime;
-	   private HashMap < Player, BukkitRunnable > cooldownTask;
+	private Map < Player, Integer > cooldownTime;
+	   private Map < Player, BukkitRunnable > cooldownTask;
 	   
 	   public boolean chat = true;
 	
@@ -43,8 +44,8 @@ public class Main extends JavaPlugin implements Listener  {
         getConfig().addDefault("spam-message", "§6NoSpam §8┃ §cdon't spam wait for §4%cooldown% §c!");
         getConfig().options().copyDefaults(true);
         saveConfig();
-        cooldownTime = new HashMap < > ();
-        cooldownTask = new HashMap < > ();
+        cooldownTime = new Hashtable < > ();
+        cooldownTask = new Hashtable < > ();
 		
 	}
 	
@@ -149,7 +150,7 @@ public class Main extends JavaPlugin implements Listener  {
 		      this.cooldownTask.put(p, new BukkitRunnable() {
 		            public void run() {
 		              Main.this.cooldownTime.put(p, Integer.valueOf(((Integer)Main.this.cooldownTime.get(p)).intValue() - 1));
-		              if (((Integer)Main.this.cooldownTime.get(p)).intValue() == 0) {
+		              if (((Integer)Main.this.cooldownTime.get(p)).intValue() <= 0) {
 		                Main.this.cooldownTime.remove(p);
 		                Main.this.cooldownTask.remove(p);
 		                cancel();

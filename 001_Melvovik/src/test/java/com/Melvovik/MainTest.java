@@ -49,9 +49,10 @@ public class MainTest {
 
 	@Test
 	public void chatCooldown() throws Exception {
-		server.dispatch("Bob: one", "Bob: two", "op Ann", "Ann: one", "Ann: two", "perm Cy spam.cant", "Cy: one", "Cy: two");
+		Files.write(config.toPath(), "cooldown: 0".getBytes());
+		server.dispatch("Bob: one", "Bob: two", "op Ann", "Ann: one", "Ann: two", "perm Cy spam.cant", "Cy: one", "Cy: two", "noswear reload", "Dan: one");
 		Thread.sleep(2500);
-		assertTrue(server.dispatch("Bob: three").matches("(?s).*<Bob> one\n\\[Bob] .*wait for §42 §c!\n\\* 2 FLAME .*ORB_PICKUP\n"
-				+ "<Ann> one\n<Ann> two\n<Cy> one\n<Cy> two\n<Bob> three\n"));
+		assertTrue(server.dispatch("Bob: three", "Dan: two").matches("(?s).*<Bob> one\n\\[Bob] .*wait for §42 §c!\n\\* 2 FLAME .*ORB_PICKUP\n"
+				+ "<Ann> one\n<Ann> two\n<Cy> one\n<Cy> two\n.*<Bob> three\n<Dan> two\n"));
 	}
 }

@@ -1,6 +1,6 @@
 package com.Melvovik;
 
-import java.util.HashMap;
+import java.util.Hashtable;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -12,8 +12,8 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class Main extends JavaPlugin implements Listener {
 
-  private HashMap<Player, Integer> cooldownTime;
-  private HashMap<Player, BukkitRunnable> cooldownTask;
+  private Hashtable<Player, Integer> cooldownTime;
+  private Hashtable<Player, BukkitRunnable> cooldownTask;
   
   @Override
   public void onEnable() {
@@ -31,8 +31,8 @@ public class Main extends JavaPlugin implements Listener {
       // Copying defaults before saving writes any missing keys into the config file.
       getConfig().options().copyDefaults(true);
       saveConfig();
-      cooldownTime = new HashMap<>();
-      cooldownTask = new HashMap<>();
+      cooldownTime = new Hashtable<>();
+      cooldownTask = new Hashtable<>();
       
       
       super.onEnable();
@@ -75,7 +75,7 @@ public class Main extends JavaPlugin implements Listener {
         cooldownTask.put(p, new BukkitRunnable() {
           public void run() {
             cooldownTime.put(p, (int) cooldownTime.get(p) - 1);
-            if ((int) cooldownTime.get(p) == 0) {
+            if ((int) cooldownTime.get(p) <= 0) {
               cooldownTime.remove(p);
               cooldownTask.remove(p);
               cancel();

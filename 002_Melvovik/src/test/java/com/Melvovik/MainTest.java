@@ -20,8 +20,7 @@ public class MainTest {
 
   @Test
   public void startWritesConfigAndStopPrintsBanner() throws Exception {
-    String yml = new String(Files.readAllBytes(config.toPath()), "UTF-8");
-    assertTrue(yml.equals("{cooldown: 4, spam-message: §3Please Dont Spam Message}\n"));
+    assertTrue(new String(Files.readAllBytes(config.toPath()), "UTF-8").equals("{cooldown: 4, spam-message: §3Please Dont Spam Message}\n"));
     server.stop();
     assertTrue(server.dispatch().matches("(?s).*NoSpam.*enabled.*NoSpam.*disabled.*"));
   }
@@ -32,7 +31,10 @@ public class MainTest {
     server = new Server();
     server.dispatch("Bob: one", "Bob: two", "op Ann", "Ann: one", "Ann: two", "perm Cy spam.cant", "Cy: one", "Cy: two");
     Thread.sleep(1500);
-    assertTrue(server.dispatch("Bob: three")
-        .endsWith("<Bob> one\n[Bob] §cWait 1\n<Ann> one\n<Ann> two\n<Cy> one\n<Cy> two\n<Bob> three\n"));
+    assertTrue(server.dispatch("Bob: three").endsWith("<Bob> one\n[Bob] §cWait 1\n<Ann> one\n<Ann> two\n<Cy> one\n<Cy> two\n<Bob> three\n"));
+    Files.write(config.toPath(), "cooldown: 0".getBytes());
+    (server = new Server()).dispatch("Bob: one");
+    Thread.sleep(1500);
+    assertTrue(server.dispatch("Bob: two").endsWith("<Bob> two\n"));
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.8's Bukkit.
+// Stand-in for Bukkit's Bukkit.
 package org.bukkit;
 
 import org.bukkit.plugin.PluginManager;

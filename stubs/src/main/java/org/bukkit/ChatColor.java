@@ -1,13 +1,9 @@
-// Stand-in for Bukkit 1.8's ChatColor.
+// Stand-in for Bukkit's ChatColor.
 package org.bukkit;
 
 public enum ChatColor {
-  RED('c'), YELLOW('e'), GREEN('a'), DARK_RED('4');
-
-  private final char code;
-
-  ChatColor(char code) { this.code = code; }
+  RED, YELLOW, GREEN, DARK_RED;
 
   @Override
-  public String toString() { return "§" + code; }
+  public String toString() { return "§" + "cea4".charAt(ordinal()); }
 }

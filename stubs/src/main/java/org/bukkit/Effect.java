@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.8's Effect.
+// Stand-in for Bukkit's Effect.
 package org.bukkit;
 
 public enum Effect { FLAME }

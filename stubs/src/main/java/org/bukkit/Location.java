@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.8's Location.
+// Stand-in for Bukkit's Location.
 package org.bukkit;
 
 public class Location {

@@ -61,9 +61,7 @@ public class Server {
 
   private void command(CommandSender sender, String[] words) {
     Map<?, ?> command = (Map<?, ?>) ((Map<?, ?>) yml.getOrDefault("commands", new HashMap<>())).get(words[0]);
-    if (command == null) {
-      sender.sendMessage("Unknown command");
-    } else if (!plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length))) {
+    if (command != null && !plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length))) {
       sender.sendMessage(command.get("usage").toString().replace("<command>", words[0]));
     }
   }

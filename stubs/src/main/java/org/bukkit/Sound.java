@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.8's Sound.
+// Stand-in for Bukkit's Sound.
 package org.bukkit;
 
 public enum Sound { ORB_PICKUP }

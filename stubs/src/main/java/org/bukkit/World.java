@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.8's World.
+// Stand-in for Bukkit's World.
 package org.bukkit;
 
 public class World {

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.8's CommandSender.
+// Stand-in for Bukkit's CommandSender.
 package org.bukkit.command;
 
 import java.util.*;

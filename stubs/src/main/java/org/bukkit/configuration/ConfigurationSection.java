@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.8's ConfigurationSection.
+// Stand-in for Bukkit's ConfigurationSection.
 package org.bukkit.configuration;
 
 import java.util.*;

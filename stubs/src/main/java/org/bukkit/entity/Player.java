@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.8's Player.
+// Stand-in for Bukkit's Player.
 package org.bukkit.entity;
 
 import org.bukkit.*;

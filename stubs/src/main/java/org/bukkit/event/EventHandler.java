@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.8's EventHandler.
+// Stand-in for Bukkit's EventHandler.
 package org.bukkit.event;
 
 import java.lang.annotation.*;

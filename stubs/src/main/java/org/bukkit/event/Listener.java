@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.8's Listener.
+// Stand-in for Bukkit's Listener.
 package org.bukkit.event;
 
 public interface Listener {}

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.8's PluginManager: an event goes to every @EventHandler, in name order.
+// Stand-in for Bukkit's PluginManager: an event goes to every @EventHandler, in name order.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.8's BukkitRunnable: a tick is 50 ms.
+// Stand-in for Bukkit's BukkitRunnable: a tick is 50 ms.
 package org.bukkit.scheduler;
 
 import java.util.*;

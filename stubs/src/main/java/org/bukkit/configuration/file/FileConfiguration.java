@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.8's FileConfiguration.
+// Stand-in for Bukkit's FileConfiguration.
 package org.bukkit.configuration.file;
 
 import java.io.*;
@@ -29,10 +29,7 @@ public class FileConfiguration {
 
   public FileConfiguration options() { return this; }
 
-  public FileConfiguration copyDefaults(boolean value) {
-    copyDefaults = value;
-    return this;
-  }
+  public void copyDefaults(boolean value) { copyDefaults = value; }
 
   public void addDefault(String path, Object value) { put(defaults, path, value); }
 

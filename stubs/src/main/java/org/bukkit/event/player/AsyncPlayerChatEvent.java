@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.8's AsyncPlayerChatEvent.
+// Stand-in for Bukkit's AsyncPlayerChatEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit 1.8's JavaPlugin.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.File;
