@@ -125,7 +125,7 @@ public class Main extends JavaPlugin implements Listener  {
 	}
 	
 	@EventHandler
-	public void Owner(AsyncPlayerChatEvent e) {
+	public void onChatCooldown(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		
 		// Players with spam.cant, and operators, skip the cooldown entirely.

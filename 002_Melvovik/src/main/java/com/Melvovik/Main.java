@@ -54,7 +54,7 @@ public class Main extends JavaPlugin implements Listener {
     
   }
   @EventHandler
-    public void Owner(AsyncPlayerChatEvent e) {
+    public void onChatCooldown(AsyncPlayerChatEvent e) {
       Player p = e.getPlayer();
       // Ops and holders of spam.cant skip the cooldown entirely.
       if(!p.hasPermission("spam.cant") && !p.isOp()){
