@@ -146,11 +146,11 @@ public class Main extends JavaPlugin implements Listener  {
 		        return;
 		      } 
 		      // Count the cooldown down once per second and drop the player when it reaches zero
-		      this.cooldownTime.put(p, Integer.valueOf(this.getConfig().getInt("cooldown")));
+		      this.cooldownTime.put(p, this.getConfig().getInt("cooldown"));
 		      this.cooldownTask.put(p, new BukkitRunnable() {
 		            public void run() {
-		              Main.this.cooldownTime.put(p, Integer.valueOf(((Integer)Main.this.cooldownTime.get(p)).intValue() - 1));
-		              if (((Integer)Main.this.cooldownTime.get(p)).intValue() <= 0) {
+		              Main.this.cooldownTime.put(p, Main.this.cooldownTime.get(p) - 1);
+		              if (Main.this.cooldownTime.get(p) <= 0) {
 		                Main.this.cooldownTime.remove(p);
 		                Main.this.cooldownTask.remove(p);
 		                cancel();

@@ -74,8 +74,8 @@ public class Main extends JavaPlugin implements Listener {
         // Counts the cooldown down once per second and clears it when it reaches zero
         cooldownTask.put(p, new BukkitRunnable() {
           public void run() {
-            cooldownTime.put(p, (int) cooldownTime.get(p) - 1);
-            if ((int) cooldownTime.get(p) <= 0) {
+            cooldownTime.put(p, cooldownTime.get(p) - 1);
+            if (cooldownTime.get(p) <= 0) {
               cooldownTime.remove(p);
               cooldownTask.remove(p);
               cancel();
@@ -83,7 +83,7 @@ public class Main extends JavaPlugin implements Listener {
           }
         });
   
-        ((BukkitRunnable) cooldownTask.get(p)).runTaskTimer(this, 20, 20);
+        cooldownTask.get(p).runTaskTimer(this, 20, 20);
       } else {
         e.setCancelled(false);
       }      
